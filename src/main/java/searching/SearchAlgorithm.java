@@ -156,7 +156,10 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
     public void stateChanged(ChangeEvent e) {
         JSlider source = (JSlider)e.getSource();
         // Delay is inversely proportional to the slider value; for example a value of 1000 gives
-        // 1000 ms and 2000 gives 500 ms. A slider value of zero would throw ArithmeticException.
+        // 1000 ms and 2000 gives 500 ms. At zero SearchDemo pauses the search instead.
+        if (source.getValue() == 0) {
+            return;
+        }
         delay = 1000000 / source.getValue();
         if (timer != null) {
             timer.setDelay(delay);

@@ -434,6 +434,10 @@ public class SearchDemo implements ActionListener, ChangeListener, ItemListener 
         } else {
             frame.getContentPane().remove(splitPane);
         }
+        // The run on screen stops before the new one starts.
+        if (sa != null) {
+            sa.pause();
+        }
         if (alg.equals("Brute")) {
             sa = new BruteForce(text, pattern, initDelay, traceMode, this);
         } else if (alg.equals("KMP")) {

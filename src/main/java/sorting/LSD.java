@@ -32,8 +32,8 @@ public class LSD extends SortAlgorithm implements ActionListener
     private int N; // length of input a
     private int W; // common length of the strings in a
     /**
-     * Starts at 256 so the first counted char always becomes the minimum; after counting it holds
-     * the smallest char, which is where the cumulate pass begins.
+     * Starts at 256 on each pass so the first counted char always becomes the minimum; after
+     * counting it holds the smallest char, which is where the cumulate pass begins.
      */
     private int lastR = 256; // last value of r
 	private LSDState current;
@@ -483,6 +483,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 			countDisp.setText(countText.toString());
 			for (int b = 0; b < 257; b++)
 				count[b] = -1;
+			lastR = 256; // reset the minimum for the next pass
 			temp = new String[N]; // reset temp
 			step = 1;
 			color = 1;
@@ -591,9 +592,10 @@ public class LSD extends SortAlgorithm implements ActionListener
         d = current.getD();
 		// N and W are not saved as they stay constant
 		color = current.getColor();
-        a = current.getA();
-        count = current.getCount();
-		temp = current.getTemp();
+        // copies, so the following steps leave the saved snapshot as it was
+        a = current.getA().clone();
+        count = current.getCount().clone();
+		temp = current.getTemp().clone();
 		done = current.getDone();
 		first = current.getFirst();
 		

@@ -717,13 +717,14 @@ public class MSD extends SortAlgorithm implements ActionListener
 		lastR = current.getLastR();
 		d = current.getD();
 		color = current.getColor();
-		a = current.getA();
-		count = current.getCount();
-		temp = current.getTemp();
+		// copies, so the following steps leave the saved snapshot as it was
+		a = current.getA().clone();
+		count = current.getCount().clone();
+		temp = current.getTemp().clone();
 		lo = current.getLo();
 		hi = current.getHi();
 		finalR = current.getFinalR();
-		recurse = current.getRecurse();
+		recurse = (Stack<Recurse>) current.getRecurse().clone();
 		done = current.getDone();
 		first = current.getFirst();
 		initColor = current.getInitColor();
@@ -749,13 +750,13 @@ public class MSD extends SortAlgorithm implements ActionListener
 	{
 		if (current != null)
 			back.push(current);
-		// a, count and temp are cloned because later steps change them in place. The
+		// a, count, temp and recurse are cloned because later steps change them in place. The
 		// StringBuilders are replaced rather than changed after being displayed, so storing them
 		// directly keeps the display they held.
 		current = new MSDState(aText, countText, tempText, step, i, r, lastR, d, color,
 				(String[]) a.clone(), (int[]) count.clone(), (String[]) temp.clone(), lo, hi,
-				finalR, recurse, done, first, initColor, step1Color, step2Color, step3Color,
-				step4Color, recColor, arrowLine);
+				finalR, (Stack<Recurse>) recurse.clone(), done, first, initColor, step1Color,
+				step2Color, step3Color, step4Color, recColor, arrowLine);
 	}
 
 	//----------------------------------------------------------------------------------------------

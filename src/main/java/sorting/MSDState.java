@@ -44,8 +44,7 @@ public class MSDState extends SortState
 		this.r = r;
 		this.lastR = lastR;
 		this.finalR = finalR;
-		// The recurse stack is stored by reference, not copied, so every snapshot shares the live
-		// stack object.
+		// MSD passes a copy of the recurse stack, so later steps do not change this snapshot.
 		this.recurse = recurse;
 		this.countText = countText;
 		this.tempText = tempText;

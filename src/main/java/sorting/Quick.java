@@ -100,8 +100,8 @@ public class Quick extends SortAlgorithm implements ActionListener
       hi = a.length-1;
       recurse = new Stack<QuickRecurse>();
       recursionTree = new LinkedList<QuickRecurse>();
-      // The root entry records the whole array at character 0; initSort treats a tree of size one
-      // with an empty stack as "not started yet" rather than finished.
+      // The root entry records the whole array at character 0; initSort treats an empty stack as
+      // "not started yet" only before the first step has been saved, and as finished after it.
       recursionTree.add(new QuickRecurse(lo, hi, d, 0, 0));  // root of the recursion tree
       partitionColor = new Color[4];
       // Each timer tick calls actionPerformed, which advances the animation by exactly one visible
@@ -319,7 +319,7 @@ public class Quick extends SortAlgorithm implements ActionListener
          indent = now.getIndent();
          partitionColor[partition] = highlightColor;  // highlight current partition
       }
-      else if (recursionTree.size() > 1)
+      else if (current != null)
       {
          finished();
          return;
@@ -349,7 +349,12 @@ public class Quick extends SortAlgorithm implements ActionListener
       dispA();
       dispI(false);
       dispVT(0);
-      
+      dispTree();
+      first = true;
+   }
+   
+   private void dispTree()
+   {
       StringBuilder rtreeBuilder = new StringBuilder("<html>");
       // Only tree entries up to the current call are shown, so the tree reveals itself as the sort
       // reaches each call.
@@ -361,8 +366,6 @@ public class Quick extends SortAlgorithm implements ActionListener
       }
       rtreeBuilder.append("</html>");
       rtreeDisp.setText(rtreeBuilder.toString());
-
-      first = true;
    }
    
    private void checkILessGt()
@@ -555,7 +558,8 @@ public class Quick extends SortAlgorithm implements ActionListener
       if (current != null)
          back.push(current);
       current = new QuickState(aText, iText, vtText, step, v, lo, hi, d, i, t, lt, gt, partition, currInd, indent, color, 
-         (String[]) a.clone(), recurse, done, first, leaveColor, initColor, loopColor, assignTColor, 
+         (String[]) a.clone(), (Stack<QuickRecurse>) recurse.clone(),
+         new LinkedList<QuickRecurse>(recursionTree), done, first, leaveColor, initColor, loopColor, assignTColor, 
          tLtVColor, tGtVColor, tEqVColor, (Color[]) partitionColor.clone(), arrowLine);
    }
    
@@ -618,8 +622,10 @@ public class Quick extends SortAlgorithm implements ActionListener
       currInd = current.getCurrInd();
       indent = current.getIndent();
       color = current.getColor();
-      a = current.getA();
-      recurse = current.getRecurse();
+      // copies, so the following steps leave the saved snapshot as it was
+      a = current.getA().clone();
+      recurse = (Stack<QuickRecurse>) current.getRecurse().clone();
+      recursionTree = new LinkedList<QuickRecurse>(current.getRecursionTree());
       done = current.getDone();
       first = current.getFirst();
       leaveColor = current.getLeaveColor();
@@ -629,11 +635,12 @@ public class Quick extends SortAlgorithm implements ActionListener
       tLtVColor = current.getTLtVColor();
       tGtVColor = current.getTGtVColor();
       tEqVColor = current.getTEqVColor();
-      partitionColor = current.getPartitionColor();
+      partitionColor = current.getPartitionColor().clone();
       arrowLine = current.getArrowLine();
       iDisp.setText(iText.toString());
       vtDisp.setText(vtText.toString());
       aDisp.setText(aText.toString());
+      dispTree();
       setColors();
       setArrow();
    }

@@ -1,6 +1,7 @@
 package sorting;
 
 import java.awt.Color;
+import java.util.LinkedList;
 import java.util.Stack;
 
 /**************************************************************************
@@ -26,6 +27,7 @@ public class QuickState extends SortState
    
    // for recursion control
    private Stack<QuickRecurse> recurse;
+   private LinkedList<QuickRecurse> recursionTree;
    /**
     * currInd is the position of the running call in the recursion tree list, and indent is that
     * call's depth.
@@ -55,7 +57,8 @@ public class QuickState extends SortState
     */
    public QuickState(StringBuilder aText, StringBuilder iText, StringBuilder vtText, int step, int v,
       int lo, int hi, int d, int i, int t, int lt, int gt, int partition, int currInd, int indent, byte color, 
-      String[] a, Stack<QuickRecurse> recurse, boolean done, boolean first, 
+      String[] a, Stack<QuickRecurse> recurse, LinkedList<QuickRecurse> recursionTree,
+      boolean done, boolean first, 
       Color leaveColor, Color initColor, Color loopColor, Color assignTColor,
       Color tLtVColor, Color tGtVColor, Color tEqVColor, Color[] partitionColor, int arrowLine)
    {
@@ -72,6 +75,7 @@ public class QuickState extends SortState
       this.currInd = currInd;
       this.indent = indent;
       this.recurse = recurse;
+      this.recursionTree = recursionTree;
       this.leaveColor = leaveColor;
       this.initColor = initColor;
       this.loopColor = loopColor;
@@ -133,6 +137,11 @@ public class QuickState extends SortState
    public Stack<QuickRecurse> getRecurse()
    {
       return recurse;
+   }
+   
+   public LinkedList<QuickRecurse> getRecursionTree()
+   {
+      return recursionTree;
    }
    
    public int getCurrInd()

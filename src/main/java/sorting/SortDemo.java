@@ -373,6 +373,11 @@ public class SortDemo implements ChangeListener {
             return;
         }
 
+        // The run on screen stops before the new one starts.
+        if (sa != null) {
+            sa.pause();
+        }
+
         //LSD requires each string to be of the same length
         if (alg.equals("LSD")) {
             // Every line is compared with the first; a single mismatch stops the sort before any
@@ -392,8 +397,7 @@ public class SortDemo implements ChangeListener {
             sa = new Quick(input.getText(), this);
         }
         
-        //Sets the speed and font size
-        sa.setInitSpeed(1000000/speed.getValue());
+        //Sets the font size
         sa.setFontSize(Math.min(mainPanel.getWidth(), mainPanel.getHeight()) / FONT_ADJUSTMENT);
         
         //Centre panel containing code and output layout and appearance
@@ -447,6 +451,8 @@ public class SortDemo implements ChangeListener {
             }
         });
         changeToPause();
+        // Sets the speed from the slider, or pauses the new sort at its start when it is at 0.
+        stateChanged(new ChangeEvent(speed));
     }
 
     /** Returns an ImageIcon created from the image at @param path */
