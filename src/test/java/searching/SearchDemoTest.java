@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.Swing.button;
 import static support.Swing.closeMessage;
 import static support.Swing.edt;
+import static support.Swing.exportImage;
 import static support.Swing.field;
 import static support.Swing.find;
 import static support.Swing.get;
@@ -17,11 +18,9 @@ import static support.Swing.menuItem;
 import static support.Swing.openHelp;
 import static support.Swing.saveAs;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -267,11 +266,7 @@ class SearchDemoTest {
         assertTrue(text.startsWith("<html><body><font face = Courier>ab<font"), text);
         assertTrue(text.endsWith("<br><br>cab found at index 2</font></body></html>"), text);
 
-        File png = new File(dir, "search.png");
-        saveAs(() -> menuItem(frame, "Export", "To image").doClick(), png);
-        BufferedImage image = ImageIO.read(png);
-        assertEquals(sa.getPanel().getWidth(), image.getWidth());
-        assertEquals(sa.getPanel().getHeight(), image.getHeight());
+        exportImage(frame, sa.getPanel(), new File(dir, "search.png"));
     }
 
     @Test

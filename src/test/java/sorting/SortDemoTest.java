@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static support.Swing.button;
 import static support.Swing.closeMessage;
 import static support.Swing.edt;
+import static support.Swing.exportImage;
 import static support.Swing.field;
 import static support.Swing.find;
 import static support.Swing.get;
@@ -18,7 +19,6 @@ import static support.Swing.menuItem;
 import static support.Swing.openHelp;
 import static support.Swing.saveAs;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
-import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
@@ -300,11 +299,7 @@ class SortDemoTest {
         assertTrue(text.contains("ab\0<br>bc\0<br>"), text);
         assertTrue(text.endsWith("</td></tr></table></font></body></html>"), text);
 
-        File png = new File(dir, "sort.png");
-        saveAs(() -> menuItem(frame, "Export", "To image").doClick(), png);
-        BufferedImage image = ImageIO.read(png);
-        assertEquals(sa.getPanel().getWidth(), image.getWidth());
-        assertEquals(sa.getPanel().getHeight(), image.getHeight());
+        exportImage(frame, sa.getPanel(), new File(dir, "sort.png"));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package support;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -10,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -159,6 +163,14 @@ public final class Swing {
             chooser.approveSelection();
         });
         edt(() -> { });
+    }
+
+    /** Saves Export > To image to the file and checks that the picture holds the whole panel. */
+    public static void exportImage(JFrame frame, Component panel, File png) throws Exception {
+        saveAs(() -> menuItem(frame, "Export", "To image").doClick(), png);
+        BufferedImage image = ImageIO.read(png);
+        assertEquals(panel.getWidth(), image.getWidth());
+        assertEquals(panel.getHeight(), image.getHeight());
     }
 
     /**
