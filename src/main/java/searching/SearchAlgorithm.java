@@ -289,6 +289,7 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
         // After found or notFound sets resDisplayed, play has no effect, so the timer cannot
         // restart on a finished search.
         if (!resDisplayed) { // as long as a result hasn't been found or it can't be found, play
+            forward.clear(); // the search goes on from the step shown, so steps stepped back over are dropped
             timer.start();
         }
     }
@@ -456,9 +457,10 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
     }
 
     protected void initSearch() {
-        // Replaces trace with a shallow copy: the list object is new but it holds the same
-        // StringBuilder elements, so mutating an element still affects both lists.
+        // Replaces trace and ijtrace with shallow copies, so the rows added by this step do not
+        // reach the lists held by earlier snapshots. The StringBuilder elements are still shared.
         trace = (LinkedList<StringBuilder>)trace.clone(); // create a clone of the list
+        ijtrace = (LinkedList<StringBuilder>)ijtrace.clone();
         // Rebuilds the working text and pattern from the untagged originals, dropping every HTML
         // tag the previous run inserted.
         txtSB = new StringBuilder(text);

@@ -20,6 +20,8 @@ import static support.Swing.saveAs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
@@ -178,6 +180,40 @@ class SearchDemoTest {
         assertEquals(shown[1], sa.patDisp.getText());
         assertEquals(shown[2], sa.txtDisp.getText());
         assertEquals("needle found at index 15", result(sa));
+    }
+
+    /** The steps counter, whether the result shows, and the text of every label on the panel. */
+    List<String> shown(SearchAlgorithm sa) throws Exception {
+        return get(() -> {
+            List<String> texts = new ArrayList<>(List.of(steps(), "" + sa.resultDisp.isVisible()));
+            find(sa.getPanel(), JLabel.class).forEach(label -> texts.add(label.getText()));
+            return texts;
+        });
+    }
+
+    @Test
+    void playAfterSteppingBackShowsTheSameStepsAndForwardKeepsTheEnd() throws Exception {
+        AbstractButton pauseButton = field(demo, "pauseButton");
+        edt(() -> button(frame, "Trace mode").doClick());
+        for (String alg : ALGORITHMS) {
+            SearchAlgorithm sa = search(alg, "abacadabrabracabracadabrabrabracad", "abracadabra");
+            assertEquals("abracadabra found at index 14", result(sa), alg);
+            List<String> end = shown(sa);
+            edt(() -> {
+                for (int n = sa.back.size() / 2; n > 0; n--) {
+                    sa.back();
+                }
+                pauseButton.doClick();
+                // The timer's ticks, without waiting for them.
+                sa.pause();
+                for (int n = 0; !sa.done() && n < 5000; n++) {
+                    sa.actionPerformed(null);
+                }
+            });
+            assertEquals(end, shown(sa), alg);
+            edt(sa::forward);
+            assertEquals(end, shown(sa), alg);
+        }
     }
 
     @Test
