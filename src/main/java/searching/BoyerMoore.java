@@ -61,8 +61,9 @@ public class BoyerMoore extends SearchAlgorithm
 		color = 1;
 		arrowLine = 2;
 		rightCreate = true;
-		right = new int[256];
-		for (int c = 0; c < 256; c++)
+		// One entry for each character code up to the largest in the text and pattern.
+		right = new int[Math.max(R, (text + pattern).chars().max().getAsInt() + 1)];
+		for (int c = 0; c < right.length; c++)
 			right[c] = -1;
 		play();
 	}
@@ -330,7 +331,7 @@ public class BoyerMoore extends SearchAlgorithm
 		if (color == 0)
 		{
 			j++;
-			for (int c = 0; c < 256; c++)
+			for (int c = 0; c < right.length; c++)
 			{
 				if (right[c] > -1)
 				{
@@ -357,15 +358,14 @@ public class BoyerMoore extends SearchAlgorithm
 			numSteps++;
 			updateCounter();
 
-			// pat[j] indexes a 256-entry table, so a pattern character at or above 256 would
-			// throw. A later occurrence of a character overwrites an earlier one, so right keeps
-			// its rightmost index.
+			// A later occurrence of a character overwrites an earlier one, so right keeps its
+			// rightmost index.
 			right[pat[j]] = j;
 			makeRed(patSB, j, j+1);
 			patSB.insert(0, "<html>");
 			patSB.append("</html>");
 
-			for (int c = 0; c < 256; c++)
+			for (int c = 0; c < right.length; c++)
 			{
 				// if char is in pattern, add it, its index to disp (with count spaces between)
 				if (right[c] > -1)
@@ -432,7 +432,7 @@ public class BoyerMoore extends SearchAlgorithm
 			// pattern on every step.
 			for (int i = 0; i < ind; i++) patSB.insert(0, "&nbsp;"); 
 			disp = new StringBuilder("<html><u>");
-			for (int c = 0; c < 256; c++)
+			for (int c = 0; c < right.length; c++)
 			{
 				if (right[c] > -1)
 				{
@@ -481,7 +481,7 @@ public class BoyerMoore extends SearchAlgorithm
 			else
 			{
 				disp = new StringBuilder("<html><u>");
-				for (int c = 0; c < 256; c++)
+				for (int c = 0; c < right.length; c++)
 				{
 					if (right[c] > -1)
 					{
@@ -677,18 +677,19 @@ public class BoyerMoore extends SearchAlgorithm
 		all.append("</b></font><font face = Courier><br><br><b>");
 		all.append(upPatLabel.getText());
 		all.append("</b>");
-		all.append(upPatDisp.getText());
+		// The labels' html wrappers are stripped so the fragments nest in one document.
+		all.append(upPatDisp.getText().replaceAll("</?html>", ""));
 		all.append("<br>");
-		all.append(disp);
+		all.append(disp.toString().replaceAll("</?html>", ""));
 		// The search section is exported only after construction has finished.
 		if (!rightCreate)
 		{
 			all.append("<br><br><br><font face = \"Lucida Grande\"><b>");
 			all.append(step2.getText());
 			all.append("</b></font><br><br>");
-			all.append(txtSB);
+			all.append(txtSB.toString().replaceAll("</?html>", ""));
 			all.append("<br><font color = \"#808080\">");
-			all.append(patSB);
+			all.append(patSB.toString().replaceAll("</?html>", ""));
 			all.append("</font><br><br>");
 			if (resDisplayed) all.append(resultDisp.getText());
 

@@ -21,8 +21,8 @@ public class KMP extends SearchAlgorithm
     //dfa to be constructed during KMP search
     private boolean chars[];
     /**
-     * Indexed [character][state]; 256 rows, so every pattern and text character must have a code
-     * below 256 or indexing throws.
+     * Indexed [character][state]; one row for each character code up to the largest in the text
+     * and pattern, and at least 256.
      */
     private int dfa[][];
     /**
@@ -92,12 +92,12 @@ public class KMP extends SearchAlgorithm
         StringBuilder lfDisp = new StringBuilder();
         StringBuilder cols = new StringBuilder("<html><u>");
         StringBuilder used = new StringBuilder("<html>");
-        chars = new boolean[256];
+        chars = new boolean[Math.max(R, (text + pattern).chars().max().getAsInt() + 1)];
         X = 0;
         from = 0;
         color = 0;
         // Every entry starts at 0, so any character not matching at state 0 stays in state 0.
-        dfa = new int[256][M];
+        dfa = new int[chars.length][M];
         // Throws for an empty pattern, since pat[0] does not exist and M is 0.
         dfa[pat[0]][0] = 1;
         stateString = new StringBuilder("0");
@@ -127,7 +127,7 @@ public class KMP extends SearchAlgorithm
             }
 
             cols.append(i + " ");
-            // Only rows for characters seen in the pattern are shown in the DFA display; all 256
+            // Only rows for characters seen in the pattern are shown in the DFA display; all
             // rows are still computed.
             chars[pat[i]] = true;
         }        
@@ -492,7 +492,7 @@ public class KMP extends SearchAlgorithm
             j++;
 
             // Mismatch transitions for state j copy those of the restart state X.
-            for (int c = 0; c < 256; c++)
+            for (int c = 0; c < dfa.length; c++)
             {
                 dfa[c][j] = dfa[c][X];
             }
@@ -877,13 +877,13 @@ public class KMP extends SearchAlgorithm
         all.append("</b></font><br><font face = Courier><table cellspacing=\"");
         all.append(small);
         all.append("\"><tr><td></td><td>");
-        all.append(columns.getText());
+        all.append(columns.getText().replaceAll("</?html>", ""));
         all.append("</td></tr><tr><td></td><td>");
         // Strips the per-label html wrappers so the fragments can be nested in one exported
         // document.
         all.append(characters.getText().replaceAll("</?html>", ""));
         all.append("</td></tr><tr><td>");
-        all.append(charUsed.getText());
+        all.append(charUsed.getText().replaceAll("</?html>", ""));
         all.append("</td><td>");
         all.append(display.toString().replaceAll("</?html>", ""));
         all.append("</td></tr><tr><td></td><td>");

@@ -33,7 +33,8 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
     protected final static byte BLACK = 0, RED = 1, RED2 = 2,
                                 GREEN = 3, BLACK2 = 4;
     /**
-     * R is the alphabet size (256 characters). FONT_ADJUSTMENT divides the scroll pane height when
+     * R is the alphabet size (256 characters), widened by KMP and BoyerMoore to the largest
+     * character code of the text and pattern. FONT_ADJUSTMENT divides the scroll pane height when
      * computing fontSize.
      */
     protected final static int R = 256, FONT_ADJUSTMENT = 22; // alphabet size; JScrollPane scrollbar adjustment for font size
@@ -388,11 +389,10 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
         try {
             File file = saveTo();
             if (file != null) {
-                // Overwrites the chosen file. If write throws, close is skipped and the writer
-                // stays open.
-                BufferedWriter out = new BufferedWriter(new FileWriter(file));
-                out.write(all);
-                out.close();
+                // Overwrites the chosen file; the writer is closed even if write throws.
+                try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
+                    out.write(all);
+                }
             }
         }
         catch (IOException e) {

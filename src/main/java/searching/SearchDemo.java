@@ -355,6 +355,7 @@ public class SearchDemo implements ActionListener, ChangeListener, ItemListener 
         }
         JScrollPane helpSP = new JScrollPane(editorPane);
         JFrame popup = new JFrame();
+        popup.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE); // each help window is freed when closed
         popup.add(helpSP);
         popup.setPreferredSize(new Dimension(350, 500));
         popup.pack();
@@ -434,9 +435,10 @@ public class SearchDemo implements ActionListener, ChangeListener, ItemListener 
         } else {
             frame.getContentPane().remove(splitPane);
         }
-        // The run on screen stops before the new one starts.
+        // The run on screen stops, and leaves the slider, before the new one starts.
         if (sa != null) {
             sa.pause();
+            speed.removeChangeListener(sa);
         }
         if (alg.equals("Brute")) {
             sa = new BruteForce(text, pattern, initDelay, traceMode, this);
@@ -446,8 +448,7 @@ public class SearchDemo implements ActionListener, ChangeListener, ItemListener 
             sa = new BoyerMoore(text, pattern, initDelay, traceMode, this);
         }
         
-        // Each new search adds another listener; earlier algorithm objects stay registered on the
-        // slider.
+        // Only the search on screen listens to the slider.
         speed.addChangeListener(sa);
         scroll.setViewportView(sa.getPanel());
         codeScroller.setViewportView(sa.getCodePanel());

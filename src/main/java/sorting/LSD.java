@@ -22,7 +22,7 @@ import javax.swing.Timer;
  */
 public class LSD extends SortAlgorithm implements ActionListener
 {
-	private static final int R = 256; // extended ASCII alphabet size
+	private final int R; // alphabet size: 256 (extended ASCII), or more for a larger char in the input
 
     private int[] count; // count[r] = number of chars in a preceding r
 	private String[] temp; // "scratch" copy of the current string array
@@ -32,10 +32,10 @@ public class LSD extends SortAlgorithm implements ActionListener
     private int N; // length of input a
     private int W; // common length of the strings in a
     /**
-     * Starts at 256 on each pass so the first counted char always becomes the minimum; after
+     * Starts at R on each pass so the first counted char always becomes the minimum; after
      * counting it holds the smallest char, which is where the cumulate pass begins.
      */
-    private int lastR = 256; // last value of r
+    private int lastR; // last value of r
 	private LSDState current;
     
     private StringBuilder aText;
@@ -89,14 +89,16 @@ public class LSD extends SortAlgorithm implements ActionListener
         a = astr.split("\n");
         N = a.length;
 		W = a[0].length();
+		R = Math.max(256, astr.chars().max().getAsInt() + 1);
+		lastR = R;
 		aText = new StringBuilder("<html>"); // displaying "a" with "\n" likely will not work, so tags are used
 		displayA();
 		aText.append("</html>");
 		aDisp.setText(aText.toString());
         // Entries stay -1 until a char touches them, so -1 means unused and 0 means used with no
         // count yet; display and the cumulate pass both skip -1 entries.
-        count = new int[257]; // R + 1 entries
-        for (int b = 0; b < 257; b++)
+        count = new int[R + 1]; // R + 1 entries
+        for (int b = 0; b < R + 1; b++)
             count[b] = -1; 
         // this is set to -1 so that values that do not occur in "a" are skipped when displaying
 		countText = new StringBuilder();
@@ -335,8 +337,9 @@ public class LSD extends SortAlgorithm implements ActionListener
 
     private void updateCount()
     {
-		// only work on r if its value is used in count
-		if (count[r] > -1)
+		// only work on r if its value is used in count; count[R] is never cumulated, so a column
+		// whose only char is R-1 starts at r = R and goes straight on to step 3
+		if (count[r] > -1 && r < R)
 		{
 			countText = new StringBuilder("<html>");
 			if (color == 0) // loop check, just display the counts
@@ -367,14 +370,14 @@ public class LSD extends SortAlgorithm implements ActionListener
 			countDisp.setText(countText.toString());
 		}
 		
-		// The r < 256 test comes after count[r] is read, so count[256] must be read when r reaches
-		// 256; count has 257 entries, so this stays in bounds.
-		while (count[r] < 0 && r < 256) // advance r to the next used value
+		// The r < R test comes after count[r] is read, so count[R] must be read when r reaches
+		// R; count has R + 1 entries, so this stays in bounds.
+		while (count[r] < 0 && r < R) // advance r to the next used value
             r++;
 		
-		// The last used index reached is skipped once r hits 256, so a char at index 256 would
+		// The last used index reached is skipped once r hits R, so a char at index R would
 		// never be cumulated.
-		if (r == 256)
+		if (r == R)
         {
 			step++;
 			first = true;
@@ -481,9 +484,9 @@ public class LSD extends SortAlgorithm implements ActionListener
 			// marks and as stale sums.
 			countText = new StringBuilder(); // reset count
 			countDisp.setText(countText.toString());
-			for (int b = 0; b < 257; b++)
+			for (int b = 0; b < R + 1; b++)
 				count[b] = -1;
-			lastR = 256; // reset the minimum for the next pass
+			lastR = R; // reset the minimum for the next pass
 			temp = new String[N]; // reset temp
 			step = 1;
 			color = 1;

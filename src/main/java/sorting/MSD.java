@@ -18,10 +18,10 @@ import javax.swing.Timer;
 public class MSD extends SortAlgorithm implements ActionListener
 {
 	/**
-	 * Count slots cover one character value each; any character code of R or more would index past
-	 * count[R] in createCount().
+	 * Count slots cover one character value each: 256, or more when the input holds a larger
+	 * character code, so that every code indexes count in createCount().
 	 */
-	private static final int R = 256;
+	private final int R;
 
 	private int[] count;
 	private String[] temp;
@@ -34,7 +34,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 	 * Lowest character code seen in the current pass; starting at R means the first counted
 	 * character always replaces it.
 	 */
-	private int lastR = R;
+	private int lastR;
 	/**
 	 * Highest character code seen in the current pass; updateCount() cumulates only up to
 	 * finalR+1.
@@ -105,6 +105,8 @@ public class MSD extends SortAlgorithm implements ActionListener
 		//
 		a = setA.split("\n");
 		N = a.length;
+		R = Math.max(256, setA.chars().max().getAsInt() + 1);
+		lastR = R;
 
 		//	These arrays and strings are initialized:
 		//

@@ -219,10 +219,10 @@ public class SortAlgorithm {
 		try {
 			File file = saveTo();
 			if (file != null) {
-				// Overwrites any existing file; the writer is only closed when the write succeeds.
-				BufferedWriter out = new BufferedWriter(new FileWriter(file));
-				out.write(all);
-				out.close();
+				// Overwrites any existing file; the writer is closed even if the write fails.
+				try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
+					out.write(all);
+				}
 			}
 		} catch (IOException e) {
 			System.err.println("Output error: " + e.getMessage());

@@ -353,6 +353,7 @@ public class SortDemo implements ChangeListener {
         }
         JScrollPane helpSP = new JScrollPane(editorPane);
         JFrame popup = new JFrame();
+        popup.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE); // each help window is freed when closed
         popup.add(helpSP);
         popup.setPreferredSize(new Dimension(350, 500));
         popup.pack();

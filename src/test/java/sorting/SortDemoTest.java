@@ -125,6 +125,9 @@ class SortDemoTest {
     @Test
     void lsdSortsPlatesWhoseColumnsHoldDigitsAndLetters() throws Exception {
         assertArrayEquals(PLATES_SORTED, finish(sort("LSD", PLATES)));
+        // A char above 255 that is also the only char of its column.
+        assertArrayEquals(new String[] {"a\u0101", "b\u0101"},
+                finish(sort("LSD", "b\u0101\na\u0101\n")));
     }
 
     @Test
@@ -142,6 +145,9 @@ class SortDemoTest {
     @Test
     void msdSortsWordsOfAnyLength() throws Exception {
         assertArrayEquals(SHORT_SORTED, finish(sort("MSD", SHORT)));
+        // Chars above 255 have count slots too.
+        assertArrayEquals(new String[] {"a\u00ff", "a\u0101"},
+                finish(sort("MSD", "a\u0101\na\u00ff\n")));
     }
 
     @Test
