@@ -58,7 +58,7 @@ public class BoyerMoore extends SearchAlgorithm
 		skip = 0;
 		// The demo starts in construction phase 1 with j at its inherited value. The table is
 		// filled with -1 so a character missing from the pattern gives the largest skip.
-		color = 1;
+		color = RED;
 		arrowLine = 2;
 		rightCreate = true;
 		// One entry for each character code up to the largest in the text and pattern.
@@ -328,7 +328,7 @@ public class BoyerMoore extends SearchAlgorithm
 		StringBuilder patSB = new StringBuilder(getPattern());
 
 		// mark j as processed if appropriate
-		if (color == 0)
+		if (color == BLACK)
 		{
 			j++;
 			for (int c = 0; c < right.length; c++)
@@ -349,11 +349,11 @@ public class BoyerMoore extends SearchAlgorithm
 			rightLoopColor = checkColor;
 			rightUpdateColor = plainColor;
 			arrowLine = 7;
-			color = 1;
+			color = RED;
 		}
 		
 		// store the right value for pat[j] if appropriate
-		else if (color == 1)
+		else if (color == RED)
 		{
 			numSteps++;
 			updateCounter();
@@ -385,7 +385,7 @@ public class BoyerMoore extends SearchAlgorithm
 			rightLoopColor = plainColor;
 			rightUpdateColor = checkColor;
 			arrowLine = 8;
-			color = 0;
+			color = BLACK;
 		}
 
 		// set to standard colors if finished construction
@@ -424,7 +424,7 @@ public class BoyerMoore extends SearchAlgorithm
 		ijString = new StringBuilder(ind + " " + j);
 
 		// start a new alignment of the pattern if appropriate
-		if (color == 0)
+		if (color == BLACK)
 		{
 			skip = 0;
 			// Pads the pattern row with one space per shift so it sits under the matching text
@@ -452,11 +452,11 @@ public class BoyerMoore extends SearchAlgorithm
 			checkMatchColor = plainColor;
 			noMatchColor = plainColor;
 			arrowLine = 18;
-			color = 1;
+			color = RED;
 		}		
 
 		// mark the compared characters and check for a match
-		else if (color == 1)
+		else if (color == RED)
 		{
 			numSteps++;
 			updateCounter();
@@ -474,7 +474,7 @@ public class BoyerMoore extends SearchAlgorithm
 			// go on to the previous character if match
 			if (txt[ind + j] == pat[j])
 			{
-				color = 3;
+				color = GREEN;
 				arrowLine = 20;
 			}			
 			// else show the right array and compute the skip
@@ -519,13 +519,13 @@ public class BoyerMoore extends SearchAlgorithm
 					arrowLine = 22;
 					noMatchColor = checkColor;
 				}					
-				color = 0;		
+				color = BLACK;		
 			}	
 		}			
 
 
 		// mark the matched characters and decrement j
-		else if (color == 3)
+		else if (color == GREEN)
 		{		
 			makeGreen(txtSB, ind + j, ind + M);
 			makeGreen(patSB, j, M);
@@ -546,7 +546,7 @@ public class BoyerMoore extends SearchAlgorithm
 				arrowLine = 19;
 			}				
 
-			color = 1;
+			color = RED;
 		}
 
 
@@ -558,7 +558,7 @@ public class BoyerMoore extends SearchAlgorithm
 			d.append(patSB);
 			// A row is kept in the trace only when an alignment has ended (color back to 0). The
 			// row for a step still in progress is only appended to the display copy.
-			if (color == 0) trace.add(patSB);
+			if (color == BLACK) trace.add(patSB);
 			// patSB and ijString are replaced by the whole trace, so the label and the snapshot
 			// show every earlier row as well.
 			patSB = d;
@@ -566,7 +566,7 @@ public class BoyerMoore extends SearchAlgorithm
 			StringBuilder ijSB = new StringBuilder();
 			for (StringBuilder b : ijtrace) { ijSB.append(b); ijSB.append("<br>"); }
 			ijSB.append(ijString);
-			if (color == 0) ijtrace.add(ijString);
+			if (color == BLACK) ijtrace.add(ijString);
 			ijString = ijSB;
 		}
 

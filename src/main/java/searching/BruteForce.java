@@ -52,7 +52,7 @@ public class BruteForce extends SearchAlgorithm
 		to = -1;
 		ijtrace = new LinkedList<StringBuilder>();
 		
-		color = 0;
+		color = BLACK;
 		loopColor = plainColor;
 		innerLoopColor = plainColor;
 		mismatchColor = plainColor;
@@ -214,7 +214,7 @@ public class BruteForce extends SearchAlgorithm
 		
 		ijString = new StringBuilder(ind + " " + j + " " + (ind + j));
 		
-		if (color == 0) // start of a new alignment: outer loop highlighted
+		if (color == BLACK) // start of a new alignment: outer loop highlighted
 		{
 			loopColor = checkColor;
 			innerLoopColor = plainColor;
@@ -226,10 +226,10 @@ public class BruteForce extends SearchAlgorithm
 				patSB.insert(0, "&nbsp;");
 			
 			arrowLine = 4;
-			color = 1;
+			color = RED;
 		} 
 		
-		else if (color == 1) // compare the current text and pattern characters
+		else if (color == RED) // compare the current text and pattern characters
 		{
 			numSteps++;
 			updateCounter();
@@ -254,7 +254,7 @@ public class BruteForce extends SearchAlgorithm
 			{
 				to = ind + j;
 				arrowLine = 7;
-				color = 3;
+				color = GREEN;
 			}
 
 			// shift to next alignment of text to pattern
@@ -267,11 +267,11 @@ public class BruteForce extends SearchAlgorithm
 				to = -1;
 				mismatchColor = checkColor;
 				arrowLine = 8;
-				color = 0;
+				color = BLACK;
 			}
 		}
 		
-		else if (color == 3) // current character matches, advance to the next one
+		else if (color == GREEN) // current character matches, advance to the next one
 		{
 			j++;
 
@@ -283,7 +283,7 @@ public class BruteForce extends SearchAlgorithm
 			for (int i = 0; i < ind; i++)
 				patSB.insert(0, "&nbsp;");
 				
-			color = 1;
+			color = RED;
 		}
 			
 		// match was found
@@ -319,7 +319,7 @@ public class BruteForce extends SearchAlgorithm
 
 			// The row is stored before patSB is replaced by the combined text, so the trace keeps
 			// one row and not the whole history.
-			if (color == 0)
+			if (color == BLACK)
 				trace.add(patSB);
 			
 			patSB = d;
@@ -331,7 +331,7 @@ public class BruteForce extends SearchAlgorithm
 				ijSB.append("<br>");
 			}
 			ijSB.append(ijString);
-			if (color == 0)
+			if (color == BLACK)
 				ijtrace.add(ijString);
 			
 			ijString = ijSB;

@@ -95,7 +95,7 @@ public class KMP extends SearchAlgorithm
         chars = new boolean[Math.max(R, (text + pattern).chars().max().getAsInt() + 1)];
         X = 0;
         from = 0;
-        color = 0;
+        color = BLACK;
         // Every entry starts at 0, so any character not matching at state 0 stays in state 0.
         dfa = new int[chars.length][M];
         // Throws for an empty pattern, since pat[0] does not exist and M is 0.
@@ -417,7 +417,7 @@ public class KMP extends SearchAlgorithm
     private void createDFA()
     {
         // Color 0: advance X for the column just filled, then redraw the X marker under the DFA.
-        if (color == 0)
+        if (color == BLACK)
         {
             // Column 0 has no restart state to advance, so X stays 0 on the first pass.
             if (j > 0)
@@ -471,21 +471,21 @@ public class KMP extends SearchAlgorithm
 
             else
             {
-                color = 1;
+                color = RED;
             }
         }
 
-        else if (color == 1)
+        else if (color == RED)
         {
             // Highlights column X in red as the source for the copy in the next sub-step.
             displayPartialDFA(X, -1, -1);
             conLoopColor = checkColor;
             setXColor = plainColor;
             arrowLine = 6;
-            color = 2;
+            color = RED2;
         }
 
-        else if (color == 2)
+        else if (color == RED2)
         {
             numSteps++;
             updateCounter();
@@ -501,10 +501,10 @@ public class KMP extends SearchAlgorithm
             conLoopColor = plainColor;
             dfaUpdateColor = checkColor;
             arrowLine = 9;
-            color = 3;
+            color = GREEN;
         }
 
-        else if (color == 3)
+        else if (color == GREEN)
         {
             // The one match transition overrides the copied entry, e.g. pattern "ab": dfa['b'][1]
             // = 2.
@@ -513,7 +513,7 @@ public class KMP extends SearchAlgorithm
             dfaUpdateColor = plainColor;
             setMatchColor = checkColor;
             arrowLine = 10;
-            color = 0;
+            color = BLACK;
         }
 
         setColors();   
@@ -540,7 +540,7 @@ public class KMP extends SearchAlgorithm
         // A fresh copy, so the snapshot stored for the previous step keeps its own state string.
         stateString = new StringBuilder(stateString);
 
-        if (color == 0) //increment i
+        if (color == BLACK) //increment i
         {
             ind++;
             from++;
@@ -554,10 +554,10 @@ public class KMP extends SearchAlgorithm
             jUpdateColor = plainColor;
             loopColor = checkColor;
             arrowLine = 18;
-            color = 1;
+            color = RED;
         }
 
-        else if (color == 1) //update j
+        else if (color == RED) //update j
         {
             numSteps++;
             updateCounter();
@@ -567,12 +567,12 @@ public class KMP extends SearchAlgorithm
             // a mismatch.
             if (dfa[txt[ind]][j] == j + 1)
             {
-                color = 3;
+                color = GREEN;
             }
 
             else
             {
-                color = 4;
+                color = BLACK2;
             }
 
             makeRed(txtSB, ind, ind + 1);
@@ -595,7 +595,7 @@ public class KMP extends SearchAlgorithm
             addHTML(state);
         }
 
-        else if (color == 3) //character matched
+        else if (color == GREEN) //character matched
         {
             ind++;
             displayDFA(-1, -1);
@@ -613,10 +613,10 @@ public class KMP extends SearchAlgorithm
 
             // After a match step the next action applies the next transition directly without a
             // separate increment.
-            color = 1;
+            color = RED;
         }
 
-        else if (color == 4) //mismatch
+        else if (color == BLACK2) //mismatch
         {
             // New alignment start: the surviving state j means the last j text characters still
             // match the pattern prefix.
@@ -632,7 +632,7 @@ public class KMP extends SearchAlgorithm
                 notFound();
             }
 
-            color = 0;
+            color = BLACK;
         }
 
         // Shifts the pattern so its first character lines up under text index from.
@@ -655,7 +655,7 @@ public class KMP extends SearchAlgorithm
 
             // Only mismatch rows are kept in the trace, so each earlier alignment stays visible
             // above the current one.
-            if (color == 4)
+            if (color == BLACK2)
             {
                 trace.add(patSB);
             }

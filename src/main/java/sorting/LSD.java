@@ -107,7 +107,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 		// A pass per column from right to left; the result is correct only because each move pass
 		// is stable.
 		d = W - 1; // begin with least significant digit, work towards most significant digit
-		color = 0; // color tracks the sub-step within the current step
+		color = BLACK; // color tracks the sub-step within the current step
         step++; // step is incremented because at this point we have finished step 0
 		first = true;
 		timer = new Timer(initSpeed,this); // create timer and set up event handler
@@ -286,7 +286,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 		countText = new StringBuilder("<html>");
         // With W = 3 and d = 2, "dab" increments count['b' + 1], so that entry counts chars
         // smaller than the one after b.
-        if (color == 1) // count the current char
+        if (color == RED) // count the current char
         {
 			char curr = a[i].charAt(d); // d-th char of the current string
             if (curr < lastR) // remember the smallest char seen so far
@@ -305,9 +305,9 @@ public class LSD extends SortAlgorithm implements ActionListener
 			initColor = plainColor;
 			step1Color = highlightColor;
 			arrowLine = 12;
-			color = 0;
+			color = BLACK;
         }
-        else if (color == 0) // loop check
+        else if (color == BLACK) // loop check
         {
             displayCount(0);
             displayA(-1,d); // show unhighlighted strings, no matter i value
@@ -323,7 +323,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 				first = true;
             }
             else
-                color = 1;
+                color = RED;
 			
 			step1Color = plainColor;
 			arrowLine = 11;
@@ -342,21 +342,21 @@ public class LSD extends SortAlgorithm implements ActionListener
 		if (count[r] > -1 && r < R)
 		{
 			countText = new StringBuilder("<html>");
-			if (color == 0) // loop check, just display the counts
+			if (color == BLACK) // loop check, just display the counts
 			{
 				displayCount(-1);
 				step2Color = plainColor;
-				color = 1;
+				color = RED;
 				arrowLine = 15;
 			}
-			else if (color == 1) // highlight previous r
+			else if (color == RED) // highlight previous r
 			{
 				displayCount(lastR,-1);
 				step2Color = highlightColor;
-				color = 2;
+				color = RED2;
 				arrowLine = 16;
 			}
-			else if (color == 2) // add the previous count to the current one
+			else if (color == RED2) // add the previous count to the current one
 			{
 				// count[lastR] is the previous marked entry, which holds the running total because
 				// every unmarked entry between them counts nothing.
@@ -364,7 +364,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 				displayCount(lastR,r,-1);
 				// Records r as the new previous entry, then moves r on by one.
 				lastR = r++;
-				color = 0;
+				color = BLACK;
 			}
 			countText.append("</html>");
 			countDisp.setText(countText.toString());
@@ -388,7 +388,7 @@ public class LSD extends SortAlgorithm implements ActionListener
     {
 		aText = new StringBuilder("<html>");
 		countText = new StringBuilder("<html>");
-        if (color == 0) // loop check, advance i
+        if (color == BLACK) // loop check, advance i
         {
 			tempText = new StringBuilder("<html>");
 			displayA(-1,d);
@@ -407,17 +407,17 @@ public class LSD extends SortAlgorithm implements ActionListener
 			step2Color = plainColor;
 			step3Color = plainColor;
 			arrowLine = 19;
-			color = 1;
+			color = RED;
         }
-        else if (color == 1) // highlight the current char and its count
+        else if (color == RED) // highlight the current char and its count
         {
             displayA(i,d);
             displayCount(a[i].charAt(d),-1);
             step3Color = highlightColor;
-			color = 2;
+			color = RED2;
 			arrowLine = 20;
         }
-        else if (color == 2) // put a[i] into temp
+        else if (color == RED2) // put a[i] into temp
         {
 			tempText = new StringBuilder("<html>");
 			// Placing and incrementing are split across two ticks to show them apart; together
@@ -427,14 +427,14 @@ public class LSD extends SortAlgorithm implements ActionListener
 			displayTemp(count[a[i].charAt(d)]); // highlight the temp cell that was filled
 			displayCount(a[i].charAt(d),-1);
 			tempText.append("</html>");
-			color = 3;
+			color = RED3;
         }
-		else if (color == 3) // increment the count of the current char
+		else if (color == RED3) // increment the count of the current char
         {
 			count[a[i].charAt(d)]++;
             displayA(i,d);
             displayCount(a[i].charAt(d),-1);
-            color = 0;
+            color = BLACK;
         }
 		
 		aText.append("</html>");
@@ -448,7 +448,7 @@ public class LSD extends SortAlgorithm implements ActionListener
     {
 		tempText = new StringBuilder("<html>");
 		aText = new StringBuilder("<html>");
-		if (color == 1) // get ready to copy temp to a
+		if (color == RED) // get ready to copy temp to a
         {
 			tempText.append("<font color = red>");
 			displayTemp();
@@ -457,10 +457,10 @@ public class LSD extends SortAlgorithm implements ActionListener
 			
 			step3Color = plainColor;
 			step4Color = highlightColor;
-			color = 2;
+			color = RED2;
 			arrowLine = 24;
         }
-        else if (color == 2) // copy from temp back to a
+        else if (color == RED2) // copy from temp back to a
         {
 			tempText.append("<font color = red>");
 			aText.append("<font color = red>");
@@ -472,9 +472,9 @@ public class LSD extends SortAlgorithm implements ActionListener
 			displayA();
 			tempText.append("</font>");
 			aText.append("</font>");
-			color = 0;
+			color = BLACK;
         }
-        else if (color == 0) // go to next d, or finish when the last d is done
+        else if (color == BLACK) // go to next d, or finish when the last d is done
         { 
 			if (d > 0) // show the arrow at the next digit
 				displayA(-1,d-1);
@@ -489,7 +489,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 			lastR = R; // reset the minimum for the next pass
 			temp = new String[N]; // reset temp
 			step = 1;
-			color = 1;
+			color = RED;
 			i = 0;
 			// Tests the old d: at 0 the last column is done, otherwise d has already moved left
 			// for the next pass.

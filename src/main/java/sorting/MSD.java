@@ -408,7 +408,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 			count[j] = -1;
 		countText = new StringBuilder();
 
-		color = 1;
+		color = RED;
 		lastR = R;
 		finalR = 0;
 		step++;
@@ -429,7 +429,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 		//	In this if, i counts through the strings of a[], while d selects the character of
 		//	each string that is counted:
 		//
-		if (color == 1)
+		if (color == RED)
 		{
 			char curr = a[i].charAt(d);
 			if (curr < lastR)
@@ -451,9 +451,9 @@ public class MSD extends SortAlgorithm implements ActionListener
 			initColor = plainColor;
 			step1Color = highlightColor;
 			arrowLine = 7;
-			color = 0;
+			color = BLACK;
 		}
-		else if (color == 0)
+		else if (color == BLACK)
 		{
 			displayCount(0);
 			displayA();
@@ -475,7 +475,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 				}
 			}
 			else
-				color = 1;
+				color = RED;
 
 			step1Color = plainColor;
 			arrowLine = 6;
@@ -493,21 +493,21 @@ public class MSD extends SortAlgorithm implements ActionListener
 	private void updateCount()
 	{
 		countText = new StringBuilder("<html>");
-		if (color == 0)
+		if (color == BLACK)
 		{
 			displayCount(-1);
 			step2Color = plainColor;
-			color = 1;
+			color = RED;
 			arrowLine = 10;
 		}
-		else if (color == 1)
+		else if (color == RED)
 		{
 			displayCount(lastR, -1);
 			step2Color = highlightColor;
-			color = 2;
+			color = RED2;
 			arrowLine = 11;
 		}
-		else if (color == 2)
+		else if (color == RED2)
 		{
 			// For example, counts c['a'+1]=2 and c['b'+1]=3 become 2 and 5, giving the start
 			// offsets in temp for 'b' and 'c'.
@@ -521,7 +521,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 				step++;
 				first = true;
 			}
-			color = 0;
+			color = BLACK;
 		}
 		countText.append("</html>");
 		countDisp.setText(countText.toString());
@@ -531,7 +531,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 	{
 		aText = new StringBuilder("<html>");
 		countText = new StringBuilder("<html>");
-		if (color == 0)
+		if (color == BLACK)
 		{
 			tempText = new StringBuilder("<html>");
 			displayA();
@@ -548,18 +548,18 @@ public class MSD extends SortAlgorithm implements ActionListener
 			tempText.append("</html>");
 			step2Color = plainColor;
 			step3Color = plainColor;
-			color = 1;
+			color = RED;
 			arrowLine = 14;
 		}
-		else if (color == 1)
+		else if (color == RED)
 		{
 			displayA(i, d);
 			displayCount(a[i].charAt(d), -1);
 			step3Color = highlightColor;
-			color = 2;
+			color = RED2;
 			arrowLine = 15;
 		}
-		else if (color == 2)
+		else if (color == RED2)
 		{
 			tempText = new StringBuilder("<html>");
 			// count[c] here holds the next free position in temp for character c, relative to lo.
@@ -570,14 +570,14 @@ public class MSD extends SortAlgorithm implements ActionListener
 			displayTemp(count[a[i].charAt(d)]);
 			displayCount(a[i].charAt(d), -1);
 			tempText.append("</html>");
-			color = 3;
+			color = RED3;
 		}
-		else if (color == 3)
+		else if (color == RED3)
 		{
 			count[a[i].charAt(d)]++;
 			displayA(i, d);
 			displayCount(a[i].charAt(d), -1);
-			color = 0;
+			color = BLACK;
 		}
 		aText.append("</html>");
 		countText.append("</html>");
@@ -592,7 +592,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 		aText = new StringBuilder("<html>");
 		// Color 1 only highlights temp[0..hi-lo). Color 2 copies that range back into a[lo..hi)
 		// and shows both ranges in red.
-		if (color == 1)
+		if (color == RED)
 		{
 			tempText.append("<font color = red>");
 			for (int j=0; j<hi-lo; j++)
@@ -603,10 +603,10 @@ public class MSD extends SortAlgorithm implements ActionListener
 			displayA();
 			step3Color = plainColor;
 			step4Color = highlightColor;
-			color = 2;
+			color = RED2;
 			arrowLine = 19;
 		}
-		else if (color == 2)
+		else if (color == RED2)
 		{
 			tempText.append("<font color = red>");
 			for (int j=0; j<N; j++)
@@ -622,9 +622,9 @@ public class MSD extends SortAlgorithm implements ActionListener
 				if (j+1 == hi)
 					aText.append("</font>");
 			}
-			color = 0;
+			color = BLACK;
 		}
-		else if (color == 0)
+		else if (color == BLACK)
 		{
 			displayA();
 			countText = new StringBuilder();
@@ -660,7 +660,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 				arrowLine = 23;
 			}
 			step = 0;
-			color = 1;
+			color = RED;
 			step4Color = plainColor;
 		}
 		tempText.append("</html>");

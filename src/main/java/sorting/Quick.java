@@ -337,7 +337,7 @@ public class Quick extends SortAlgorithm implements ActionListener
          initColor = highlightColor;
          leaveColor = plainColor;
          arrowLine = 4;
-         color = 0;
+         color = BLACK;
          step++;
       }
       else
@@ -372,7 +372,7 @@ public class Quick extends SortAlgorithm implements ActionListener
    {
       // Phase 0 clears the previous branch highlight. Phase 1 evaluates i <= gt and either enters
       // the loop body or finishes partitioning.
-      if (color == 0)
+      if (color == BLACK)
       {
          dispA();
          dispI(false);
@@ -382,10 +382,10 @@ public class Quick extends SortAlgorithm implements ActionListener
          tLtVColor = plainColor;
          tGtVColor = plainColor;
          tEqVColor = plainColor;
-         color = 1;
+         color = RED;
          arrowLine = 7;
       }
-      else if (color == 1)
+      else if (color == RED)
       {
          dispI(true);
          if (i <= gt)
@@ -416,20 +416,20 @@ public class Quick extends SortAlgorithm implements ActionListener
             step--;
          }
          loopColor = highlightColor;
-         color = 0;
+         color = BLACK;
       }
    }
    
    private void setT()
    {
-      if (color == 0)
+      if (color == BLACK)
       {
          dispI(false);
          loopColor = plainColor;
-         color = 1;
+         color = RED;
          arrowLine = 10;
       }
-      else if (color == 1)
+      else if (color == RED)
       {
          // charAt returns -1 past the end of the string, so shorter strings sort before longer
          // ones that share their prefix.
@@ -437,20 +437,20 @@ public class Quick extends SortAlgorithm implements ActionListener
          dispVT(1);
          step++;
          assignTColor = highlightColor;
-         color = 0;
+         color = BLACK;
       }
    }
    
    private void checkNextStep()
    {
-      if (color == 0)
+      if (color == BLACK)
       {
          dispVT(0);
          assignTColor = plainColor;
-         color = 1;
+         color = RED;
          arrowLine = 11;
       }
-      else if (color == 1)
+      else if (color == RED)
       {
          dispVT(2);
          // The step offsets jump to 4, 5 or 6 for t < v, t > v and t == v. All three branch lines
@@ -464,22 +464,22 @@ public class Quick extends SortAlgorithm implements ActionListener
          tLtVColor = highlightColor;
          tGtVColor = highlightColor;
          tEqVColor = highlightColor;
-         color = 2;
+         color = RED2;
       }
    }
    
    private void tLessV()
    {
-      if (color == 2)
+      if (color == RED2)
       {
          dispVT(0);
          dispA(lt, i);
          tLtVColor = highlightColor;
          tGtVColor = plainColor;
          tEqVColor = plainColor;
-         color = 3;
+         color = RED3;
       }
-      else if (color == 3)
+      else if (color == RED3)
       {
          exch(a, lt, i);
          dispA(lt, i);
@@ -488,23 +488,23 @@ public class Quick extends SortAlgorithm implements ActionListener
          // Goes from step 4 back to step 1 to test the loop condition again. i advances because
          // the element swapped in from lt is known to equal v.
          step -= 3;
-         color = 0;
+         color = BLACK;
       }    
    }
    
    private void tGreaterV()
    {
-      if (color == 2)
+      if (color == RED2)
       {
          dispVT(0);
          dispA(i, gt);
          tGtVColor = highlightColor;
          tLtVColor = plainColor;
          tEqVColor = plainColor;
-         color = 3;
+         color = RED3;
          arrowLine = 12;
       }
-      else if (color == 3)
+      else if (color == RED3)
       {
          // i is not advanced here, because the element brought in from gt has not been examined
          // yet.
@@ -513,13 +513,13 @@ public class Quick extends SortAlgorithm implements ActionListener
          gt--;
          // Goes from step 5 back to step 1.
          step -= 4;
-         color = 0;
+         color = BLACK;
       }
    }
    
    private void tEqualV()
    {
-      if (color == 2)
+      if (color == RED2)
       {
          dispA();
          dispVT(0);
@@ -529,7 +529,7 @@ public class Quick extends SortAlgorithm implements ActionListener
          tEqVColor = highlightColor;
          tLtVColor = plainColor;
          tGtVColor = plainColor;
-         color = 0;
+         color = BLACK;
          arrowLine = 13;
       }
    }
