@@ -376,7 +376,7 @@ public class BoyerMoore extends SearchAlgorithm
 					indices.append("|");
 		
 					// mark current index in red
-					if (right[c] == j) indices.append("<font color = \"#FF0000\">");
+					if (right[c] == j) indices.append("<font color = \"" + CHECK_COLOR + "\">");
 					indices.append(right[c]);
 					if (right[c] == j) indices.append("</font>");
 				}
@@ -489,7 +489,7 @@ public class BoyerMoore extends SearchAlgorithm
 						for (int k = 0; k < (int) Math.log10(right[c]); k++)
 							disp.append("&nbsp;");
 						indices.append("|");
-						if ((char) c == txt[ind + j]) indices.append("<font color = \"#FF0000\">");
+						if ((char) c == txt[ind + j]) indices.append("<font color = \"" + CHECK_COLOR + "\">");
 						indices.append(right[c]);
 						if ((char) c == txt[ind + j]) indices.append("</font>");
 	
@@ -688,7 +688,7 @@ public class BoyerMoore extends SearchAlgorithm
 			all.append(step2.getText());
 			all.append("</b></font><br><br>");
 			all.append(txtSB.toString().replaceAll("</?html>", ""));
-			all.append("<br><font color = \"#808080\">");
+			all.append("<br><font color = \"" + UNCHECKED_COLOR + "\">");
 			all.append(patSB.toString().replaceAll("</?html>", ""));
 			all.append("</font><br><br>");
 			if (resDisplayed) all.append(resultDisp.getText());

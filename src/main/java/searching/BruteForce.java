@@ -429,7 +429,7 @@ public class BruteForce extends SearchAlgorithm
 	public void exportHTML()
 	{
 		// The HTML wrappers of each part are removed so the whole export forms one HTML document.
-		String all = txtSB + "<br><font color = \"" + "#808080" + "\">"
+		String all = txtSB + "<br><font color = \"" + UNCHECKED_COLOR + "\">"
 			+ patSB + "</font><br><br>" + resultDisp.getText();
 		all = all.replace("<html>", "");
 		all = all.replace("</html>", "");

@@ -705,10 +705,10 @@ public class KMP extends SearchAlgorithm
                 {
                     if (r == greenRow && c == j)
                     {
-                        display.append("<font color=\"#008000\">");
+                        display.append("<font color=\"" + MATCH_COLOR + "\">");
                     }
 
-                    else if (c == col1 || c == col2) display.append("<font color=\"#FF0000\">");
+                    else if (c == col1 || c == col2) display.append("<font color=\"" + CHECK_COLOR + "\">");
                     display.append(dfa[r][c]);
                     if (c == col1 || c == col2) display.append("</font>");
 
@@ -754,7 +754,7 @@ public class KMP extends SearchAlgorithm
             {
                 for (int c = 0; c < dfa[r].length; c++)
                 {
-                    if (r == row && c == col) display.append("<font color = \"#FF0000\">");
+                    if (r == row && c == col) display.append("<font color = \"" + CHECK_COLOR + "\">");
                     display.append(dfa[r][c]);
                     if (r == row && c == col) display.append("</font>");
 
@@ -898,7 +898,7 @@ public class KMP extends SearchAlgorithm
             all.append(txtSB.toString().replaceAll("</?html>", ""));
             all.append("<br>");
             all.append(state.toString().replaceAll("</?html>", ""));
-            all.append("<br><font color = \"#808080\">");
+            all.append("<br><font color = \"" + UNCHECKED_COLOR + "\">");
             all.append(patSB.toString().replaceAll("</?html>", ""));
             all.append("</font><br><br>");
             

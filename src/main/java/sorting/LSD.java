@@ -652,7 +652,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 			if (count[b] > grayedOut)
 			{
 				if (b == red || b == red2)
-					countText.append("<font color = #FF0000>");
+					countText.append("<font color = " + HIGHLIGHT_COLOR + ">");
 				countText.append(countFormat(b));
 				if (b == red || b == red2)
 					countText.append("</font>");
@@ -680,12 +680,12 @@ public class LSD extends SortAlgorithm implements ActionListener
 				// Non-highlighted rows also turn the current column black; the font closed after
 				// each row covers both cases.
 				if (b == row && c == red)
-					aText.append("<font color = #FF0000>");
+					aText.append("<font color = " + HIGHLIGHT_COLOR + ">");
 				else if (c == red)
-					aText.append("<font color = #000000>");
+					aText.append("<font color = " + PLAIN_COLOR + ">");
 				aText.append(a[b].charAt(c));
 				if (b == row && c == red)
-					aText.append("</font><font color = #000000>");
+					aText.append("</font><font color = " + PLAIN_COLOR + ">");
             }
 			aText.append("</font>" + "<br>");
 		}
@@ -704,7 +704,7 @@ public class LSD extends SortAlgorithm implements ActionListener
 		for (int b = 0; b < N; b++)
 		{
 			if (b == row)
-				tempText.append("<font color = #FF0000>");
+				tempText.append("<font color = " + HIGHLIGHT_COLOR + ">");
 			tempText.append(tempFormat(b));
 			if (b == row)
 				tempText.append("</font>");

@@ -800,7 +800,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 			// Rows from lo to hi-1 are wrapped in black, and the rest take the grayed-out
 			// foreground of aDisp.
 			if (j == lo)
-				aText.append("<font color = #000000>");
+				aText.append("<font color = " + PLAIN_COLOR + ">");
 			aText.append(a[j] + "<br>");
 			if (j == hi-1)
 				aText.append("</font>");
@@ -812,13 +812,13 @@ public class MSD extends SortAlgorithm implements ActionListener
 		for (int j=0; j<N; j++)
 		{
 			if (j == lo)
-				aText.append("<font color = #000000>");
+				aText.append("<font color = " + PLAIN_COLOR + ">");
 			if (j == index)
 			{
 				for (int k=0; k<a[j].length(); k++)
 				{
 					if (k == digit)
-						aText.append("<font color = #FF0000>");
+						aText.append("<font color = " + HIGHLIGHT_COLOR + ">");
 					aText.append(a[j].charAt(k));
 					if (k == digit)
 						aText.append("</font>");
@@ -851,7 +851,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 			if (count[j] > gt)
 			{
 				if (j == red1 || j == red2)
-					countText.append("<font color = #FF0000>");
+					countText.append("<font color = " + HIGHLIGHT_COLOR + ">");
 				countText.append(countFormat(j));
 				if (j == red1 || j == red2)
 					countText.append("</font>");
@@ -866,11 +866,11 @@ public class MSD extends SortAlgorithm implements ActionListener
 
 	private void displayTemp(int index)
 	{
-		tempText.append("<font color = #000000>");
+		tempText.append("<font color = " + PLAIN_COLOR + ">");
 		for (int j=0; j<N; j++)
 		{
 			if (j == index)
-				tempText.append("<font color = #FF0000>");
+				tempText.append("<font color = " + HIGHLIGHT_COLOR + ">");
 			tempText.append(tempFormat(j));
 			if (j == index)
 				tempText.append("</font>");

@@ -663,7 +663,7 @@ public class Quick extends SortAlgorithm implements ActionListener
             line.append("&nbsp;&nbsp;&nbsp;");
          
          if (red)
-            line.append("<font color = #FF0000>");
+            line.append("<font color = " + HIGHLIGHT_COLOR + ">");
          
          if (b == gt)
             line.append("gt ");
@@ -689,7 +689,7 @@ public class Quick extends SortAlgorithm implements ActionListener
       vtText = new StringBuilder("<html>");
       vtText.append("v = ");
       if (numRed == 2)
-         vtText.append("<font color =#FF0000>");
+         vtText.append("<font color =" + HIGHLIGHT_COLOR + ">");
       // v may be -1 for an exhausted string; casting it to char shows a non-printing character
       // rather than a marker.
       vtText.append((char)v);
@@ -699,7 +699,7 @@ public class Quick extends SortAlgorithm implements ActionListener
       if (t > -1)
       {
          if (numRed > 0)
-            vtText.append("<font color = #FF0000>");
+            vtText.append("<font color = " + HIGHLIGHT_COLOR + ">");
          vtText.append((char)t);
          if (numRed > 0)
             vtText.append("</font>");
@@ -721,9 +721,9 @@ public class Quick extends SortAlgorithm implements ActionListener
          // The black font tag wraps only lo..hi, so the active subarray stands out against the
          // grayed-out default. The one/two positions are red.
          if (b == lo)
-            aText.append("<font color = #000000>");
+            aText.append("<font color = " + PLAIN_COLOR + ">");
          if (b == one || b == two)
-            aText.append("<font color = #FF0000>");
+            aText.append("<font color = " + HIGHLIGHT_COLOR + ">");
          aText.append(a[b] + "<br>");
          if (b == one || b == two)
              aText.append("</font>");
