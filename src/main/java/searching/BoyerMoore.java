@@ -335,14 +335,14 @@ public class BoyerMoore extends SearchAlgorithm
 			{
 				if (right[c] > -1)
 				{
-					disp.append(new StringBuilder("|").append((char) c).toString());
+					disp.append("|" + (char) c);
 					// Pads the character row so it lines up with its index below. log10 of 9
 					// truncates to 0 (no padding), of 12 to 1 (one space). right[c] is 0 or more
 					// here, and log10(0) is negative infinity, which casts to a value below 0, so
 					// no padding is added.
 					for (int k = 0; k < (int) Math.log10(right[c]); k++)
 						disp.append("&nbsp;");
-					indices.append(new StringBuilder("|").append(right[c]).toString());
+					indices.append("|" + right[c]);
 				}
 			}
 			// update colors and arrows 
@@ -370,7 +370,7 @@ public class BoyerMoore extends SearchAlgorithm
 				// if char is in pattern, add it, its index to disp (with count spaces between)
 				if (right[c] > -1)
 				{
-					disp.append(new StringBuilder("|").append( (char) c).toString());
+					disp.append("|" + (char) c);
 					for (int k = 0; k < (int) Math.log10(right[c]); k++)
 						disp.append("&nbsp;");
 					indices.append("|");
@@ -436,10 +436,10 @@ public class BoyerMoore extends SearchAlgorithm
 			{
 				if (right[c] > -1)
 				{
-					disp.append(new StringBuilder("|").append((char) c).toString());
+					disp.append("|" + (char) c);
 					for (int k = 0; k < (int) Math.log10(right[c]); k++)
 						disp.append("&nbsp;");
-					indices.append(new StringBuilder("|").append(right[c]).toString());
+					indices.append("|" + right[c]);
 				}
 			}
 			disp.append("|</u><br>");
@@ -485,7 +485,7 @@ public class BoyerMoore extends SearchAlgorithm
 				{
 					if (right[c] > -1)
 					{
-						disp.append(new StringBuilder("|").append((char) c).toString());
+						disp.append("|" + (char) c);
 						for (int k = 0; k < (int) Math.log10(right[c]); k++)
 							disp.append("&nbsp;");
 						indices.append("|");

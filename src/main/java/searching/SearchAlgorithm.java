@@ -135,8 +135,8 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
                     // The font size is the smaller of the scroll pane's full width and its height
                     // divided by FONT_ADJUSTMENT; for example a 600x440 pane gives min(600, 20) =
                     // 20.
-                    setFontSize((float)(Math.min(demo.getScrollPane().getWidth(),
-                            (demo.getScrollPane().getHeight() / FONT_ADJUSTMENT))));
+                    setFontSize(Math.min(demo.getScrollPane().getWidth(),
+                            demo.getScrollPane().getHeight() / FONT_ADJUSTMENT));
                     // resultDisp, txtDisp and patDisp are never assigned in this class, so they
                     // must be created before the panel's first resize or this line throws
                     // NullPointerException.

@@ -756,7 +756,7 @@ public class MSD extends SortAlgorithm implements ActionListener
 		// StringBuilders are replaced rather than changed after being displayed, so storing them
 		// directly keeps the display they held.
 		current = new MSDState(aText, countText, tempText, step, i, r, lastR, d, color,
-				(String[]) a.clone(), (int[]) count.clone(), (String[]) temp.clone(), lo, hi,
+				a.clone(), count.clone(), temp.clone(), lo, hi,
 				finalR, (Stack<Recurse>) recurse.clone(), done, first, initColor, step1Color,
 				step2Color, step3Color, step4Color, recColor, arrowLine);
 	}

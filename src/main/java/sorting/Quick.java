@@ -558,9 +558,9 @@ public class Quick extends SortAlgorithm implements ActionListener
       if (current != null)
          back.push(current);
       current = new QuickState(aText, iText, vtText, step, v, lo, hi, d, i, t, lt, gt, partition, currInd, indent, color, 
-         (String[]) a.clone(), (Stack<QuickRecurse>) recurse.clone(),
+         a.clone(), (Stack<QuickRecurse>) recurse.clone(),
          new LinkedList<QuickRecurse>(recursionTree), done, first, leaveColor, initColor, loopColor, assignTColor, 
-         tLtVColor, tGtVColor, tEqVColor, (Color[]) partitionColor.clone(), arrowLine);
+         tLtVColor, tGtVColor, tEqVColor, partitionColor.clone(), arrowLine);
    }
    
    /**
