@@ -305,7 +305,7 @@ public class BoyerMoore extends SearchAlgorithm
 
 
 	// performs one step of the search for the method in the animation
-	public void actionPerformed(ActionEvent arg0)
+	public void actionPerformed(ActionEvent e)
 	{
 		search();
 	}

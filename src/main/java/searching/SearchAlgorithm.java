@@ -84,15 +84,15 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
      * @param initDelay initial delay between action events
      * @param traceMode indicates whether a trace or an alternate
      *           representation of the algorithm is desired
-     * @param d the parent SearchDemo
+     * @param demo the parent SearchDemo
      */
     public SearchAlgorithm(String text, String pattern, int initDelay,
-                           boolean traceMode, SearchDemo d) {
+                           boolean traceMode, SearchDemo demo) {
         this.text = text;
         this.pattern = pattern;
         delay = initDelay;
         this.traceMode = traceMode;
-        demo = d;
+        this.demo = demo;
         
         txt = text.toCharArray();
         pat = pattern.toCharArray();
@@ -108,10 +108,10 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
         trace = new LinkedList<StringBuilder>(); // stores the states of the algorithm
         ijtrace = new LinkedList<StringBuilder>(); // stores index values of the states
         
-        checkColor = setColor(CHECK_COLOR); // reference colors
-        matchColor = setColor(MATCH_COLOR);
-        uncheckedColor = setColor(UNCHECKED_COLOR);
-        plainColor = setColor(PLAIN_COLOR);
+        checkColor = parseColor(CHECK_COLOR); // reference colors
+        matchColor = parseColor(MATCH_COLOR);
+        uncheckedColor = parseColor(UNCHECKED_COLOR);
+        plainColor = parseColor(PLAIN_COLOR);
         
         panel.setBackground(Color.WHITE); // colors and sizes of panel and set objects
         panel.setPreferredSize(new Dimension(400, 300));
@@ -194,7 +194,7 @@ public class SearchAlgorithm implements ActionListener, ChangeListener {
      * @param s the hexadecimal color code
      * @return the Color object
      */
-    private Color setColor(String s) {
+    private Color parseColor(String s) {
         // Expects the "#RRGGBB" form; for example "#008000" becomes (0, 128, 0). A shorter string
         // throws StringIndexOutOfBoundsException.
         int redVal = Integer.parseInt(s.substring(1, 3), 16),

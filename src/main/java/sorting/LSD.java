@@ -78,18 +78,18 @@ public class LSD extends SortAlgorithm implements ActionListener
 	private Color step3Color = plainColor;
 	private Color step4Color = plainColor;
 	
-	public LSD(String astr, SortDemo sd)
+	public LSD(String text, SortDemo demo)
 	{
-		super(astr, sd); // delegate constructor
+		super(text, demo); // delegate constructor
         algorithm = "LSD";
         
         createGUI(); // set up panel
         
 		// split the input text into strings at the newline character ("\n")
-        a = astr.split("\n");
+        a = text.split("\n");
         N = a.length;
 		W = a[0].length();
-		R = Math.max(256, astr.chars().max().getAsInt() + 1);
+		R = Math.max(256, text.chars().max().getAsInt() + 1);
 		lastR = R;
 		aText = new StringBuilder("<html>"); // displaying "a" with "\n" likely will not work, so tags are used
 		displayA();
@@ -625,11 +625,11 @@ public class LSD extends SortAlgorithm implements ActionListener
 	
 	private String tempFormat(int row)
 	{
-		String tempp = (temp[row]!=null)?temp[row]:""; // show empty cells as blank
+		String cell = (temp[row]!=null)?temp[row]:""; // show empty cells as blank
 		// The row number takes the width of N's digits and the string is padded to W, so all rows
 		// line up.
 		return String.format("%" + ((int)(Math.log10(N)+1)) + "d | %-" + W + "s <br>",
-			row,tempp).replaceAll(" ", "&nbsp;");
+			row,cell).replaceAll(" ", "&nbsp;");
 	}
 	
 	private void displayCount(int grayedOut)

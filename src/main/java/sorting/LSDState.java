@@ -19,21 +19,21 @@ public class LSDState extends SortState
 	private Color step4Color;
 	
 	//color here refers to color as in a recoloring method, not just white, red, etc.
-    public LSDState(StringBuilder txt, StringBuilder count_txt, StringBuilder temp_txt, int s,int i, int r, int last_r, int d, byte c, String[] a, int[] c_a, String[] temp_a,
-		boolean d_s, boolean ft, Color ic1,Color ic2, Color ic3, Color ic4, Color ic5, int line)
+    public LSDState(StringBuilder aText, StringBuilder countText, StringBuilder tempText, int step,int i, int r, int lastR, int d, byte color, String[] a, int[] count, String[] temp,
+		boolean done, boolean first, Color initColor,Color step1Color, Color step2Color, Color step3Color, Color step4Color, int arrowLine)
     { 
-        super(txt,s,i,d,c,a,d_s,ft,line);
-		countText = count_txt;
-		tempText = temp_txt;
+        super(aText,step,i,d,color,a,done,first,arrowLine);
+		this.countText = countText;
+		this.tempText = tempText;
 		this.r = r;
-		lastR = last_r;
-        count = c_a;
-		temp = temp_a;
-		initColor = ic1;
-		step1Color = ic2;
-		step2Color = ic3;
-		step3Color = ic4;
-		step4Color = ic5;
+		this.lastR = lastR;
+        this.count = count;
+		this.temp = temp;
+		this.initColor = initColor;
+		this.step1Color = step1Color;
+		this.step2Color = step2Color;
+		this.step3Color = step3Color;
+		this.step4Color = step4Color;
     }
 	
 	public int[] getCount() { return count; }

@@ -90,9 +90,9 @@ public class MSD extends SortAlgorithm implements ActionListener
 	//	variables, and displays the initial version of a[]. The recurse Stack<Recurse> holds the
 	//	subproblems that result from the current problem.
 	//----------------------------------------------------------------------------------------------
-	public MSD(String setA, SortDemo s)
+	public MSD(String text, SortDemo demo)
 	{
-		super(setA, s);
+		super(text, demo);
 		algorithm = "MSD";
 		createGUI();
 
@@ -103,9 +103,9 @@ public class MSD extends SortAlgorithm implements ActionListener
 
 		//	The input string array is made from the SortDemo's input, split by line breaks:
 		//
-		a = setA.split("\n");
+		a = text.split("\n");
 		N = a.length;
-		R = Math.max(256, setA.chars().max().getAsInt() + 1);
+		R = Math.max(256, text.chars().max().getAsInt() + 1);
 		lastR = R;
 
 		//	These arrays and strings are initialized:
@@ -788,9 +788,9 @@ public class MSD extends SortAlgorithm implements ActionListener
 
 	private String tempFormat(int j)
 	{
-		String temp1 = temp[j] != null ? temp[j] : "";
+		String cell = temp[j] != null ? temp[j] : "";
 		return String.format("%" + (int) (Math.log10(N) + 1) + "d | %-" +
-								longestLength + "s <br>", j, temp1).replaceAll(" ", "&nbsp;");
+								longestLength + "s <br>", j, cell).replaceAll(" ", "&nbsp;");
 	}
 
 	private void displayA()

@@ -76,10 +76,10 @@ public class SortAlgorithm {
 		this.text = text;
 		this.demo = demo;
 		back = new Stack<SortState>();
-		plainColor = setColor(PLAIN_COLOR);
-		highlightColor = setColor(HIGHLIGHT_COLOR);
-		commentColor = setColor(COMMENT_COLOR);
-		grayedOutColor = setColor(GRAYED_OUT_COLOR);
+		plainColor = parseColor(PLAIN_COLOR);
+		highlightColor = parseColor(HIGHLIGHT_COLOR);
+		commentColor = parseColor(COMMENT_COLOR);
+		grayedOutColor = parseColor(GRAYED_OUT_COLOR);
 		mainPanel = new JPanel(new BorderLayout());
 		codePanel = new JPanel(new BorderLayout());
 		mainPanel.setBackground(Color.white);
@@ -173,7 +173,7 @@ public class SortAlgorithm {
 		arrow.setText(arrowText.toString());
 	}
 	
-	private Color setColor(String s) { //parses a string into a color
+	private Color parseColor(String s) { //parses a string into a color
 		// Reads two hex digits per channel after the leading '#', so the string must be exactly
 		// "#RRGGBB"; "#FF0000" gives red 255, green 0, blue 0.
 		int redVal = Integer.parseInt(s.substring(1, 3), 16);

@@ -277,21 +277,21 @@ public class SortDemo implements ChangeListener {
                 fromFile.add(ex);
             }
             reader.close();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         imp.add(fromFile);
         menuBar.add(imp);
 
         //Export menu
-        JMenu menu1 = new JMenu("Export");
+        JMenu export = new JMenu("Export");
         //HTML
         JMenuItem toHTML = new JMenuItem("To HTML");
-        menu1.add(toHTML);
+        export.add(toHTML);
         //Image
         JMenuItem toImage = new JMenuItem("To image");
-        menu1.add(toImage);
-        menuBar.add(menu1);
+        export.add(toImage);
+        menuBar.add(export);
         toHTML.addActionListener(new ActionListener() {
         	public void actionPerformed(ActionEvent event) {
         		if (sa != null) {
