@@ -202,7 +202,7 @@ public class SearchDemo implements ActionListener, ChangeListener, ItemListener 
         speed.setMajorTickSpacing(SLIDER_SPACING);
         speed.setMinorTickSpacing(SLIDER_MINORSPACING);
         Hashtable<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
-        for (int i = 0; i <= SLIDER_MAX; i += SLIDER_SPACING) {
+        for (int i = SLIDER_MIN; i <= SLIDER_MAX; i += SLIDER_SPACING) {
             // Labels show thousands of slider units, so 4000 is shown as "4", matching steps per
             // second (1000 units = 1 step/s).
             labelTable.put(i, new JLabel(i/SLIDER_SPACING + ""));
@@ -463,7 +463,7 @@ public class SearchDemo implements ActionListener, ChangeListener, ItemListener 
         //Keep the divider at the same proportion when the split pane is resized
         splitPane.addPropertyChangeListener(new PropertyChangeListener() {
             public void propertyChange(PropertyChangeEvent e) {
-                if (e.getPropertyName().equals("dividerLocation")) {
+                if (e.getPropertyName().equals(JSplitPane.DIVIDER_LOCATION_PROPERTY)) {
                     if (!resized) {
                         // Stores the divider as a fraction of width, e.g. 300 px in a 600 px pane
                         // gives 0.5.

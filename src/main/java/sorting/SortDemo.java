@@ -235,7 +235,7 @@ public class SortDemo implements ChangeListener {
         Hashtable<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
         for (int i = SLIDER_MIN; i <= SLIDER_MAX; i += SLIDER_SPACING) {
             // Labels show steps per second, so slider value 3000 is labelled 3.
-            labelTable.put(i, new JLabel(i/1000 + ""));
+            labelTable.put(i, new JLabel(i/SLIDER_SPACING + ""));
         }
         speed.setLabelTable(labelTable);
         speed.setPaintLabels(true);
